@@ -1,0 +1,48 @@
+package com.seldevex.tiktaktoefree;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+/**
+ * Routes home menu buttons by view id.
+ */
+class MenuClickListener implements View.OnClickListener {
+    final TicTacToe game;
+
+    MenuClickListener(final TicTacToe game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final ImageView button = (ImageView) v;
+        if (button.getId() == R.id.new_game) {
+            game.currentScreen = 0;
+            game.showNameDialog();
+        } else if (button.getId() == R.id.options) {
+            game.currentScreen = 0;
+            game.showOptionsDialog();
+        } else if (button.getId() == R.id.help) {
+            game.currentScreen = 0;
+            game.openHelp();
+        } else if (button.getId() == R.id.shop) {
+            game.currentScreen = 0;
+            // Marks the shop as opened from home rather than options.
+            game.currentMenu = "home";
+            game.showShopDialog();
+        } else if (button.getId() == R.id.removeAds) {
+            final String promoApps = game.app.loadPromoApps();
+            // Buys ad removal only while the stored value parses to 0; a non-numeric value throws.
+            if (Integer.parseInt(promoApps) == 0) {
+                game.billingHelper.launchPurchaseFlow(game,
+                        "removeads",
+                        "subs", 10031,
+                        game.inventoryListener, "");
+            } else {
+                Toast.makeText(game, game
+                        .getString(R.string.already_purchased), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
