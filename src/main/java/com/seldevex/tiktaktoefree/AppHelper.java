@@ -36,7 +36,7 @@ public class AppHelper {
 	/**
 	 * Parallel lists, filled by loadPromoApps. The same index in each describes one game.
 	 */
-	ArrayList promoNames, promoPackages, promoUrls, promoIcons;
+	ArrayList<String> promoNames, promoPackages, promoUrls, promoIcons;
 
 	/** Names of the share targets offered in the share dialog. */
 	ArrayList<String> chosenApps;

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.view.ViewGroup.LayoutParams;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -50,6 +51,19 @@ public class HtmlDialogHelper implements ViewTreeObserver.OnGlobalLayoutListener
 
         btnOk.setOnClickListener(new ShareAppClickListener(this, titleDialog, ctx));
         titleDialog.show();
+    }
+
+    /** Called by the page, as MyApp.resize, with its height in CSS pixels: the WebView takes that height. */
+    @JavascriptInterface
+    public void resize(final float height) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.getLayoutParams().height =
+                        (int) (height * webView.getResources().getDisplayMetrics().density);
+                webView.requestLayout();
+            }
+        });
     }
 
     WebView webView;

@@ -6,21 +6,20 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows each string with a left icon taken from the NamedIcon at the same position.
+ * Shows each NamedIcon's name with a left icon taken from the NamedIcon at the same position.
  */
-class IconArrayAdapter extends ArrayAdapter<String> {
-    final ArrayList<NamedIcon> items;
+class IconArrayAdapter extends ArrayAdapter<NamedIcon> {
+    final List<NamedIcon> items;
 
     final AppHelper host;
 
     IconArrayAdapter(final AppHelper helper, final Context context,
                      final int resource, final int textViewResourceId,
-                     final List<String> objects,
-                     final ArrayList<NamedIcon> iconItems) {
+                     final List<NamedIcon> objects,
+                     final List<NamedIcon> iconItems) {
         super(context, resource, textViewResourceId, objects);
         host = helper;
         items = iconItems;

@@ -32,13 +32,13 @@ class MenuClickListener implements View.OnClickListener {
             game.currentMenu = "home";
             game.showShopDialog();
         } else if (button.getId() == R.id.removeAds) {
-            final String promoApps = game.app.loadPromoApps();
+            final String promoApps = game.app.getStoredValueF();
             // Buys ad removal only while the stored value parses to 0; a non-numeric value throws.
             if (Integer.parseInt(promoApps) == 0) {
                 game.billingHelper.launchPurchaseFlow(game,
                         "removeads",
                         "subs", 10031,
-                        game.inventoryListener, "");
+                        game.purchaseFinishedListener, "");
             } else {
                 Toast.makeText(game, game
                         .getString(R.string.already_purchased), Toast.LENGTH_SHORT).show();

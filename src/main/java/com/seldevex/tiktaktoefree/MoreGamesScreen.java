@@ -23,10 +23,10 @@ import java.util.Locale;
         ListView listView;
         Context context;
         AppHelper helper;
-        ArrayList promoNames;
-        ArrayList promoPackages;
-        ArrayList promoUrls;
-        ArrayList promoIcons;
+        ArrayList<String> promoNames;
+        ArrayList<String> promoPackages;
+        ArrayList<String> promoUrls;
+        ArrayList<String> promoIcons;
         SharedPreferences prefs = null;
         int langCode;
 

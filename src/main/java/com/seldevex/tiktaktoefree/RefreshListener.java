@@ -15,7 +15,7 @@ class RefreshListener implements AdFailureCallback {
 
     @Override
     public void onFailed() {
-        game.app.loadStrings(game);
-        game.showWinLossDialog(game.pendingTitle, game.pendingResult);
+        game.helper.loadStrings(game);
+        game.showWinLossDialog(game.pendingTitle, game.pendingResultType);
     }
 }

@@ -15,6 +15,6 @@ class ShowDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        options.helper.showHtmlDialog(options, "Hello");
+        new HtmlDialogHelper().showHtmlDialog(options, "Hello");
     }
 }

@@ -31,9 +31,9 @@ import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.seldevex.tiktaktoefree.billing.IabHelper;
-import com.seldevex.tiktaktoefree.billing.OnIabPurchaseFinishedListener;
+import com.seldevex.tiktaktoefree.billing.PurchaseCallback;
 import com.seldevex.tiktaktoefree.billing.Purchase;
-import com.seldevex.tiktaktoefree.billing.QueryInventoryFinishedListener;
+import com.seldevex.tiktaktoefree.billing.QueryInventoryCallback;
 import com.seldevex.tiktaktoefree.utils.ApiRequest;
 import com.seldevex.tiktaktoefree.utils.AppConfig;
 import com.seldevex.tiktaktoefree.utils.BannerAds;
@@ -58,11 +58,11 @@ public class TicTacToe
     static boolean adsChecked = false;
     static boolean adsBlocked = false;
     IabHelper billingHelper;
-    ArrayList skinNames, skinUnlocked;
+    ArrayList<String> skinNames, skinUnlocked;
 
     String publicKey = "YOUR_BASE64_PUBLIC_KEY";
 
-    ArrayList menuItems;
+    ArrayList<String> menuItems;
     MediaPlayer soundPlayer;
     String currentMenu;
     Dialog winLossDialog, symbolDialog, nameDialog, optionsDialog, skinsDialog,shopDialog;
@@ -75,8 +75,8 @@ public class TicTacToe
     MyApplication app;
     ArrayList history = new ArrayList();
     
-    QueryInventoryFinishedListener queryInventoryListener = new ReleaseListener(this);
-    OnIabPurchaseFinishedListener purchaseFinishedListener = new FirstReleaseListener(this);
+    QueryInventoryCallback queryInventoryListener = new InventoryListener(this);
+    PurchaseCallback purchaseFinishedListener = new PurchaseFinishedListener(this);
     
     // game variables
     int turnCount = 0; // Keeps track of the number of moves that have been made already in the game
@@ -677,7 +677,7 @@ public class TicTacToe
         TextView Rate = (TextView)findViewById(R.id.Rate);
         Rate.setOnClickListener(new RateClickListener(this));
         TextView Share = (TextView)findViewById(R.id.Share);
-        Share.setOnClickListener(new ShareClickListener(this));
+        Share.setOnClickListener(new TicTacToeHelloListener(this));
         
         
         newGame.setOnClickListener(menuClickListener);
@@ -1252,6 +1252,7 @@ public class TicTacToe
         {
     		try {    			
     			JSONObject json = result.getJSONObject(0);
+    			AppConfig.splashConfig = json;
     			AppConfig.bannerEnabled = json.getBoolean("banner_ad");	
     			AppConfig.interstitialEnabled = json.getBoolean("interstital_ad");
     			AppConfig.adUnitId = json.getString("banner_ad_id");
@@ -1293,7 +1294,7 @@ public class TicTacToe
     }    
  
     void refreshSkins(boolean needResult) {
-        if (currentMenu.equals("options")) {
+        if ("options".equals(currentMenu)) {
             if (skinsDialog != null) {
             	skinsDialog.dismiss();
             }
@@ -1714,7 +1715,7 @@ public class TicTacToe
     } 
 
     // Resets the player names and picks the symbol drawables of the selected skin
-    public void applySelectedSkin() {
+    public void applySkin() {
         player1Name = getString(R.string.player1);
         player2Name = getString(R.string.player2);
         currentScreen = 0;

@@ -1,0 +1,5 @@
+package com.seldevex.tiktaktoefree.billing;
+
+public interface QueryInventoryCallback {
+    void onQueryInventoryFinished(InventoryResult result, Inventory inventory);
+}

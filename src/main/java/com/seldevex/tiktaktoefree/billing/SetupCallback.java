@@ -1,0 +1,5 @@
+package com.seldevex.tiktaktoefree.billing;
+
+public interface SetupCallback {
+    void onSetupFinished(InventoryResult result);
+}
