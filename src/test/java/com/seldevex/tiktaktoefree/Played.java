@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,6 +38,7 @@ public abstract class Played {
 
     ConfigServer server;
     TicTacToe game;
+    ActivityController<? extends Activity> controller;
 
     @Before
     public void startDevice() throws IOException {
@@ -61,6 +63,10 @@ public abstract class Played {
     TicTacToe launch() throws Exception {
         game = start();
         waitFor(() -> server.queries.stream().anyMatch(q -> q.contains("tiktaktoe_open=")));
+        // The storage permission request is left unanswered.
+        while (shadowOf(game).getNextStartedActivity() != null
+                || shadowOf(game).getNextStartedActivityForResult() != null) {
+        }
         return game;
     }
 
@@ -69,7 +75,8 @@ public abstract class Played {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        game = (TicTacToe) Robolectric.buildActivity(launcher, intent).setup().get();
+        controller = Robolectric.buildActivity(launcher, intent).setup();
+        game = (TicTacToe) controller.get();
         idle();
         return game;
     }
