@@ -79,6 +79,7 @@ public class GameTest extends Played {
         // Ann taps free cells in order; the computer answers each tap until the game ends.
         int taps = 0;
         while (game.gameOver == 0) {
+            assertTrue(taps < 5);
             for (int cell : CELLS) {
                 if (game.findViewById(cell).isClickable()) {
                     tap(cell);
