@@ -26,8 +26,6 @@ import org.robolectric.fakes.RoboMenu;
 
 public class GameTest extends Played {
 
-    static final int[] CELLS = {R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8, R.id.b9};
-
     /** New Game on the welcome screen, the names, OK. */
     void newGame(String yourName, String friendName) {
         tap(R.id.new_game);
@@ -80,13 +78,8 @@ public class GameTest extends Played {
         int taps = 0;
         while (game.gameOver == 0) {
             assertTrue(taps < 5);
-            for (int cell : CELLS) {
-                if (game.findViewById(cell).isClickable()) {
-                    tap(cell);
-                    taps++;
-                    break;
-                }
-            }
+            tap(freeCell());
+            taps++;
             if (game.gameOver == 0) {
                 assertEquals(taps, marks(game.dotResId));
                 assertEquals(taps, marks(game.crossResId));
@@ -175,13 +168,7 @@ public class GameTest extends Played {
         menu(1);
         tapRow(dialog(), 1);
         tap(dialog(), R.id.yesButton);
-        View free = null;
-        for (int cell : CELLS) {
-            if (game.findViewById(cell).isClickable()) {
-                free = game.findViewById(cell);
-                break;
-            }
-        }
+        View free = freeCell();
         tap(free);
         assertEquals(game.dotResId, shadowOf(free.getBackground()).getCreatedFromResId());
     }

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Played {
 
+    static final int[] CELLS = {R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8, R.id.b9};
+
     ConfigServer server;
     TicTacToe game;
     ActivityController<? extends Activity> controller;
@@ -108,6 +110,16 @@ public abstract class Played {
 
     static void tap(Dialog dialog, int id) {
         tap(dialog.findViewById(id));
+    }
+
+    /** The first board cell, b1 to b9, that can still be tapped. */
+    View freeCell() {
+        for (int cell : CELLS) {
+            if (game.findViewById(cell).isClickable()) {
+                return game.findViewById(cell);
+            }
+        }
+        return null;
     }
 
     void tap(int id) {

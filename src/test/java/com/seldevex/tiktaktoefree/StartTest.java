@@ -71,14 +71,12 @@ public class StartTest extends Played {
         MyApplication.getInstance().setRandomNo("2");
         tap(R.id.new_game);
         tap(game.nameDialog, R.id.ok);
-        for (int cell : GameTest.CELLS) {
-            if (game.findViewById(cell).isClickable()) {
-                assertTrue(game.findViewById(cell).performClick());
-                if (!game.pendingTitle.isEmpty()) {
-                    break;
-                }
-                idle();
+        while (true) {
+            assertTrue(freeCell().performClick());
+            if (!game.pendingTitle.isEmpty()) {
+                break;
             }
+            idle();
         }
         // The game has ended: the counter met the random number, so the ad is asked for first.
         assertEquals("2", MyApplication.getInstance().getTotalAdsShow());
