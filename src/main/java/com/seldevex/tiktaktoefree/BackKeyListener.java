@@ -17,8 +17,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(final DialogInterface dialog, final int keyCode,
                          final KeyEvent event) {
-        // Consume every key except back
-        if (keyCode != KeyEvent.KEYCODE_BACK) {
+        // Consume every key event except back's key-down, so that one press acts once
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return true;
         }
         // Back does what the cancel button does

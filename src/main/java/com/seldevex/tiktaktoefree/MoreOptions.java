@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -124,54 +125,54 @@ public class MoreOptions extends Activity {
 
 		// All four labels start at 17 dp. The language branches below override only the labels
 		// that need a different size.
-		rateTxt.setTextSize(helper.dpToPx(context, 17));
-		shareTxt.setTextSize(helper.dpToPx(context, 17));
-		moreTxt.setTextSize(helper.dpToPx(context, 17));
-		closeTxt.setTextSize(helper.dpToPx(context, 17));
+		rateTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 17));
+		shareTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 17));
+		moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 17));
+		closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 17));
 
 		// German, Italian and Spanish only shrink the rate label.
 		if ((langCode == 3) || (langCode == 22) || (langCode == 23)) {
 
-			rateTxt.setTextSize(helper.dpToPx(context, 15));
+			rateTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 15));
 
 		} else if (langCode == 4) {
 
-			moreTxt.setTextSize(helper.dpToPx(context, 18));
+			moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 18));
 
 		} else if (langCode == 6) {
 
-			shareTxt.setTextSize(helper.dpToPx(context, 11));
-			closeTxt.setTextSize(helper.dpToPx(context, 13));
+			shareTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 11));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 13));
 
 		} else if (langCode == 12) {
 
-			moreTxt.setTextSize(helper.dpToPx(context, 9));
-			closeTxt.setTextSize(helper.dpToPx(context, 11));
+			moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 9));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 11));
 
 		} else if (langCode == 8) {
 
-			shareTxt.setTextSize(helper.dpToPx(context, 20));
-			closeTxt.setTextSize(helper.dpToPx(context, 16));
+			shareTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 20));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 16));
 
 		} else if (langCode == 15) {
 
-			moreTxt.setTextSize(helper.dpToPx(context, 14));
-			closeTxt.setTextSize(helper.dpToPx(context, 16));
+			moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 14));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 16));
 
 		} else if (langCode == 16) {
 
-			moreTxt.setTextSize(helper.dpToPx(context, 10));
-			closeTxt.setTextSize(helper.dpToPx(context, 16));
+			moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 10));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 16));
 
 		} else if (langCode == 20) {
 
-			moreTxt.setTextSize(helper.dpToPx(context, 14));
-			closeTxt.setTextSize(helper.dpToPx(context, 12));
+			moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 14));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 12));
 
 		} else if (langCode == 21) {
 
-			moreTxt.setTextSize(helper.dpToPx(context, 9));
-			closeTxt.setTextSize(helper.dpToPx(context, 12));
+			moreTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 9));
+			closeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.dpToPx(context, 12));
 
 		}
 
@@ -201,8 +202,8 @@ public class MoreOptions extends Activity {
 
 		TextView title1 = (TextView) this.findViewById(R.id.title1);
 		title1.setTypeface(wf);
-		// getDimension returns pixels, which setTextSize then reads as scaled units.
-		title1.setTextSize(this.getResources().getDimension(R.dimen.title_size));
+		// getDimension returns pixels, so setTextSize is told the unit is pixels.
+		title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.title_size));
 		title1.setShadowLayer(10, 0.0f, 0.0f, Color.BLACK);
 
 		String fbEarned = app.getStoredValueF();

@@ -23,6 +23,7 @@ import com.google.android.gms.appindexing.AppIndex;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,12 +92,17 @@ public class ScreensTest extends Played {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void backOnTheWelcomeScreenOpensMoreOptions() throws Exception {
         launch();
         game.onBackPressed();
         Intent intent = started();
         assertTrue(game.isFinishing());
         MoreOptions options = Robolectric.buildActivity(MoreOptions.class, intent).setup().get();
+        // Sizes in dp and dimens come out scaled once for the density (2 here).
+        assertEquals(34f, ((TextView) options.findViewById(R.id.txtRate)).getTextSize(), 0.5f);
+        assertEquals(options.getResources().getDimension(R.dimen.title_size),
+                ((TextView) options.findViewById(R.id.title1)).getTextSize(), 0.5f);
 
         tap(options.findViewById(R.id.imgRate));
         assertEquals(AppHelper.storeUrl, shadowOf(options).getNextStartedActivity().getDataString());
