@@ -140,9 +140,7 @@ public class AppHelper {
 		int max = 4;
 
 		Random r = new Random();
-		int i1 = r.nextInt(max - min + 1) + min;
-
-		return i1;
+		return r.nextInt(max - min + 1) + min;
 	}
 
 	/**

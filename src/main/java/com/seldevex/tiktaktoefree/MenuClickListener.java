@@ -1,7 +1,6 @@
 package com.seldevex.tiktaktoefree;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 /**
@@ -16,22 +15,21 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final ImageView button = (ImageView) v;
-        if (button.getId() == R.id.new_game) {
+        if (v.getId() == R.id.new_game) {
             game.currentScreen = 0;
             game.showNameDialog();
-        } else if (button.getId() == R.id.options) {
+        } else if (v.getId() == R.id.options) {
             game.currentScreen = 0;
             game.showOptionsDialog();
-        } else if (button.getId() == R.id.help) {
+        } else if (v.getId() == R.id.help) {
             game.currentScreen = 0;
             game.openHelp();
-        } else if (button.getId() == R.id.shop) {
+        } else if (v.getId() == R.id.shop) {
             game.currentScreen = 0;
             // Marks the shop as opened from home rather than options.
             game.currentMenu = "home";
             game.showShopDialog();
-        } else if (button.getId() == R.id.removeAds) {
+        } else if (v.getId() == R.id.removeAds) {
             final String promoApps = game.app.getStoredValueF();
             // Buys ad removal only while the stored value parses to 0; a non-numeric value throws.
             if (Integer.parseInt(promoApps) == 0) {

@@ -524,7 +524,7 @@ public class TicTacToe
         LinearLayout linearWinLoss = (LinearLayout)winLossDialog.findViewById(R.id.linearWinLoss);
         height = (int) (40 * scale);
         linearWinLoss.getLayoutParams().height = height;
-        linearWinLoss.getLayoutParams().width = (int) (260);
+        linearWinLoss.getLayoutParams().width = 260;
         linearWinLoss.setLayoutParams(linearWinLoss.getLayoutParams());
        
         TextView tvWinLoss = (TextView)winLossDialog.findViewById(R.id.txtNameHeading);
@@ -1075,7 +1075,7 @@ public class TicTacToe
                 }
             }
         } else if (!gameWon && isBoardFull()) { // Or is the game a draw?
-            announceResult("" + getString(R.string.game_draw),3);
+            announceResult(getString(R.string.game_draw),3);
         } else if (vsComputer == 1 && currentPlayer == 2 && (!gameWon)) { // If the other Player is the Computer, calculate its move
             playComputerTurn();
         }
@@ -1282,9 +1282,7 @@ public class TicTacToe
     			
     			if(checkStoragePermission())
     			{
-    				ReleaseLoader dl = new ReleaseLoader(this);
-	            	Thread t = new Thread(dl);
-	            	t.start();
+    				new Thread(new ReleaseLoader(this)).start();
     			}            	
     		}catch (JSONException e) {
     			DebugLog.log("main exc : "+ AppConfig.apiUrl,e.getMessage());	
@@ -1367,8 +1365,7 @@ public class TicTacToe
 
     void showToast(String message)
     {
-        Toast msg = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        msg.show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void saveSplashIfChanged(String splashImageName, String encodedStr, String interval) {
@@ -1408,7 +1405,7 @@ public class TicTacToe
 		relPopUpShop.setLayoutParams(relPopUpShop.getLayoutParams());
         RelativeLayout emptyLayout = (RelativeLayout)shopDialog.findViewById(R.id.emptryLayout);
         emptyLayout.getLayoutParams().height = (int) (height+ (1 * scale)) ;
-		emptyLayout.getLayoutParams().width = (int) width;
+		emptyLayout.getLayoutParams().width = width;
 		emptyLayout.setLayoutParams(emptyLayout.getLayoutParams());
         
         TextView txtFiveSkinsNoAds = (TextView)shopDialog.findViewById(R.id.txtFiveSkinsNoAds);
