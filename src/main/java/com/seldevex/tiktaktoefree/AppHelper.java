@@ -157,43 +157,35 @@ public class AppHelper {
 				.getPackageManager();
 		List<ResolveInfo> apps;
 		apps = pm.queryIntentActivities(i, 0);
-		List<String> allApps = new ArrayList<String>();
-		List<String> allApps2 = new ArrayList<String>();
-		List<String> allApps3 = new ArrayList<String>();
-		List<NamedIcon> allApps4 = new ArrayList<NamedIcon>();
+		List<NamedIcon> shareTargets = new ArrayList<NamedIcon>();
 		for (ResolveInfo ri : apps) {
-			allApps.add(ri.loadLabel(
-					activity.getApplicationContext().getPackageManager())
-					.toString());
-			allApps2.add(ri.activityInfo.name);
-			allApps3.add(ri.icon + "");
 			String name = ri.loadLabel(
 					activity.getApplicationContext().getPackageManager())
 					.toString();
-			// chosenApps and allApps4 grow together, so their indexes line up.
+			// chosenApps and shareTargets grow together, so their indexes line up.
 			if (name.equals("Facebook")) {
-				allApps4.add(new NamedIcon("  "
+				shareTargets.add(new NamedIcon("  "
 						+ ri.loadLabel(
 								activity.getApplicationContext()
 										.getPackageManager()).toString(),
 						R.drawable.facebookicon));
 				chosenApps.add("Facebook");
 			} else if (name.equals("Messaging")) {
-				allApps4.add(new NamedIcon("  "
+				shareTargets.add(new NamedIcon("  "
 						+ ri.loadLabel(
 								activity.getApplicationContext()
 										.getPackageManager()).toString(),
 						R.drawable.message));
 				chosenApps.add("Messaging");
 			} else if (name.equals("Gmail")) {
-				allApps4.add(new NamedIcon("  "
+				shareTargets.add(new NamedIcon("  "
 						+ ri.loadLabel(
 								activity.getApplicationContext()
 										.getPackageManager()).toString(),
 						R.drawable.gmail));
 				chosenApps.add("Gmail");
 			} else if (name.equals("WhatsApp")) {
-				allApps4.add(new NamedIcon("  "
+				shareTargets.add(new NamedIcon("  "
 						+ ri.loadLabel(
 						activity.getApplicationContext()
 								.getPackageManager()).toString(),
@@ -201,14 +193,11 @@ public class AppHelper {
 				chosenApps.add("WhatsApp");
 			}
 		}
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(dialogTitle);
 		// Create the adapter that will contain all the list stuff
 		IconArrayAdapter adapter = new IconArrayAdapter(this, context,
 				android.R.layout.select_dialog_item, android.R.id.text1,
-				allApps4, allApps4);
-		// This fresh builder replaces the one above, so only this title and adapter are used.
-		builder = new AlertDialog.Builder(context);
+				shareTargets, shareTargets);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(dialogTitle);
 		builder.setAdapter(adapter, new ShareAppClickListener(this, activity));
 		builder.show();
