@@ -24,7 +24,7 @@ public class OptionsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return game.menuItems.size() == 0 ? 0 : game.menuItems.size();
+        return game.menuItems.size();
     }
 
     @Override
@@ -74,10 +74,6 @@ public class OptionsAdapter extends BaseAdapter {
 
             holder.label.setTextSize(game.getResources().getDimension(
                 R.dimen.fr_options_content_size));
-
-            if (game.languageCode == 2) {
-
-            }
 
             // The listener is attached again on every bind, because a recycled view can now show a
             // different position.

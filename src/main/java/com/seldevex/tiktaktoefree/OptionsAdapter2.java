@@ -27,8 +27,7 @@ public class OptionsAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Both branches yield the list size, so an empty list gives a count of 0.
-        return game.skinNames.size() == 0 ? 0 : game.skinNames.size();
+        return game.skinNames.size();
     }
 
     @Override
