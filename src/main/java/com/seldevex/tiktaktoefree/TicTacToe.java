@@ -2280,9 +2280,9 @@ public class TicTacToe
 
     @Override
     public boolean onOptionsItemSelected (MenuItem item) {
-        if (item.getItemId() == 0) {
+        if (item.getItemId() == menuNewGameId) {
             showNameDialog();
-        } else if (item.getItemId() == 1) {
+        } else if (item.getItemId() == menuOptionsId) {
             showOptionsDialog();
         } else {
         	if(currentScreen == 1)
