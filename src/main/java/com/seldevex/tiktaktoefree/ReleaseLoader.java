@@ -13,6 +13,6 @@ class ReleaseLoader implements Runnable {
 
     @Override
     public void run() {
-        game.showSplashScreen();
+        game.storeSplashConfig();
     }
 }

@@ -604,7 +604,7 @@ public class TicTacToe
     /*
      *  Gets splash configuration and stores it in preferences
      */
-    final void showSplashScreen() {
+    final void storeSplashConfig() {
         JSONObject	splash	= AppConfig.splashConfig;
 
         if(splash != null)
@@ -2312,7 +2312,7 @@ public class TicTacToe
 	    	{
 				DebugLog.log("file perm","Permission: "+permissions[0]+ "was "+grantResults[0]);
 	    	 	//resume tasks needing this permission
-	    		showSplashScreen();
+	    		storeSplashConfig();
 	    	}
 		}
    

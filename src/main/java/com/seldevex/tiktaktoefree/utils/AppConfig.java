@@ -10,7 +10,7 @@ public class AppConfig {
     /** The config server. A run or a test points it at the stand-in server on 127.0.0.1. */
     public static String apiUrl = "http://games.example/tiktaktoe/api/";
     public static String userId = "";
-    /** The launch config, whose splash fields showSplashScreen stores. */
+    /** The launch config, whose splash fields storeSplashConfig stores. */
     public static JSONObject splashConfig;
     public static boolean bannerEnabled;
     public static boolean interstitialEnabled;
