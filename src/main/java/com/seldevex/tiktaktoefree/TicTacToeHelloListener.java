@@ -2,7 +2,6 @@ package com.seldevex.tiktaktoefree;
 
 import android.view.View;
 
-// listeners
 class TicTacToeHelloListener implements View.OnClickListener {
 
 	final TicTacToe game;
@@ -18,4 +17,4 @@ class TicTacToeHelloListener implements View.OnClickListener {
 		game.helper.showShareDialog(game,"Hello");
 	}
 
-}// End of Hello Listener
+}
